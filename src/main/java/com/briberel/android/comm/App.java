@@ -35,6 +35,7 @@ public class App extends MultiDexApplication {
         super.onCreate();
         // Assigned first so getInstance is non-null for everything called later in onCreate.
         mApp = this;
+        CrashCatchHandler.getInstance().init();
 
         mLocalShared = new LocalShared(this);
         mLocalShared.resetLaunch(this);
