@@ -39,7 +39,7 @@ public final class AdHelper {
         // Height is two thirds of the screen height: 1920 px gives 1280 px, passed as about 426.7
         // after dividing by density 3.0.
         int height = 2 * metrics.heightPixels / 3;
-        int width = metrics.heightPixels;
+        int width = metrics.widthPixels;
         Log.d("shell", "ad width: " + width + ", height: " + height);
         TTAdSdk.getAdManager().createAdNative(context).loadInteractionExpressAd(
                 (new AdSlot.Builder())
@@ -80,6 +80,9 @@ public final class AdHelper {
             mAdDialog = null;
         }
 
+        if (null != mAd) {
+            mAd.destroy();
+        }
         mAd = mttAd;
         final Dialog dialog = new Dialog(
                 context, ResUtils.getStyleId(context, "Dialog"));

@@ -151,6 +151,8 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         ViewGroup container = dialog.findViewById(R.id.container);
         assertEquals("广告", ((TextView) container.getChildAt(0)).getText().toString());
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels,
+                container.getChildAt(0).getLayoutParams().width);
         dialog.findViewById(R.id.dialog_close).performClick();
         assertFalse(dialog.isShowing());
 
