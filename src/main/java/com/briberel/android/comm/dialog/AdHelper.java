@@ -33,7 +33,7 @@ public final class AdHelper {
     private AdHelper() {
     }
 
-    public final void loadInteractionAd(final Context context, final Handler handler) {
+    public void loadInteractionAd(final Context context, final Handler handler) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float density = metrics.density;
         // Height is two thirds of the screen height: 1920 px gives 1280 px, passed as about 426.7
@@ -42,7 +42,7 @@ public final class AdHelper {
         int width = metrics.widthPixels;
         Log.d("shell", "ad width: " + width + ", height: " + height);
         TTAdSdk.getAdManager().createAdNative(context).loadInteractionExpressAd(
-                (new AdSlot.Builder())
+                new AdSlot.Builder()
                         .setCodeId(BuildConfig.AD_DIALOG_CODE)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
@@ -62,14 +62,13 @@ public final class AdHelper {
                         if (null == list || list.isEmpty()) {
                             return;
                         }
-                        AdHelper.INSTANCE.showAd(context, handler, list.get(0));
+                        showAd(context, handler, list.get(0));
                     }
                 }
         );
     }
 
-    private final void showAd(
-            Context context, final Handler handler, TTNativeExpressAd mttAd) {
+    private void showAd(Context context, final Handler handler, TTNativeExpressAd ttAd) {
         // A Dialog cannot be shown for a finishing activity; non-Activity contexts are not
         // checked.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
@@ -83,7 +82,7 @@ public final class AdHelper {
         if (null != mAd) {
             mAd.destroy();
         }
-        mAd = mttAd;
+        mAd = ttAd;
         final Dialog dialog = new Dialog(
                 context, ResUtils.getStyleId(context, "Dialog"));
         mAdDialog = dialog;
@@ -95,11 +94,11 @@ public final class AdHelper {
         dialog.findViewById(ResUtils.getIdId(context, "dialog_close"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view) {
+                    public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-        mttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+        ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 dialog.dismiss();
@@ -129,20 +128,20 @@ public final class AdHelper {
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public final void onDismiss(DialogInterface dialogInterface) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 handler.sendEmptyMessage(0);
             }
         });
 
-        mttAd.render();
-        View view = mttAd.getExpressAdView();
+        ttAd.render();
+        View view = ttAd.getExpressAdView();
         // A view that already has a parent cannot be added again. removeAllViews also clears that
         // parent's other children.
         ViewParent parent = view == null ? null : view.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeAllViews();
         }
-        container.addView(mttAd.getExpressAdView());
+        container.addView(view);
 
         // Shown right after render() is requested; render success arrives later as message 1.
         dialog.show();
@@ -151,15 +150,13 @@ public final class AdHelper {
     /**
      * Both fields are cleared, so a second call does nothing.
      */
-    public final void destroy() {
-        Dialog dialog = mAdDialog;
-        if (null != dialog) {
-            dialog.dismiss();
+    public void destroy() {
+        if (null != mAdDialog) {
+            mAdDialog.dismiss();
         }
         mAdDialog = null;
-        TTNativeExpressAd ad = mAd;
-        if (null != ad) {
-            ad.destroy();
+        if (null != mAd) {
+            mAd.destroy();
         }
         mAd = null;
     }

@@ -26,7 +26,7 @@ public class BannerAdHelper {
 
     public static void showBannerAd(Activity context, ViewGroup rootView, final IOnCloseCallback closeCallback) {
         TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(
-                (new AdSlot.Builder())
+                new AdSlot.Builder()
                         .setCodeId(BuildConfig.AD_BANNER_CODE)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
@@ -51,7 +51,7 @@ public class BannerAdHelper {
         );
     }
 
-    private static void showAd(Context context, TTNativeExpressAd ttAd, ViewGroup container, final IOnCloseCallback closeCallback, final Handler h) {
+    private static void showAd(Context context, TTNativeExpressAd ttAd, ViewGroup container, final IOnCloseCallback closeCallback, final Handler handler) {
         mAd = ttAd;
         ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
@@ -73,15 +73,15 @@ public class BannerAdHelper {
                 if (null != closeCallback) {
                     closeCallback.onCloseCallback();
                 }
-                if (h != null) {
-                    h.sendEmptyMessage(0);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onRenderSuccess(View view, float width, float height) {
-                if (h != null) {
-                    h.sendEmptyMessage(1);
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
                 }
             }
 
@@ -90,8 +90,8 @@ public class BannerAdHelper {
                 if (null != closeCallback) {
                     closeCallback.onCloseCallback();
                 }
-                if (h != null) {
-                    h.sendEmptyMessage(0);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -112,9 +112,8 @@ public class BannerAdHelper {
      * Releases only the most recently shown banner.
      */
     public static void destroy() {
-        TTNativeExpressAd ad = mAd;
-        if (null != ad) {
-            ad.destroy();
+        if (null != mAd) {
+            mAd.destroy();
         }
     }
 }
