@@ -50,21 +50,23 @@ public class MainActivity extends BaseAppCompactActivity {
         float density = getResources().getDisplayMetrics().density;
 
         FrameLayout bottomLayout = new FrameLayout(this);
-        View view = new View(this);
-        view.setBackgroundResource(ResUtils.getDrawableId(this, "ad_bottom"));
-        // -1 is MATCH_PARENT; the height is 90 dp, e.g. 270 px at density 3.0.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, (int) (90 * density));
+        View logoView = new View(this);
+        logoView.setBackgroundResource(ResUtils.getDrawableId(this, "ad_bottom"));
+        // The height is 90 dp, e.g. 270 px at density 3.0.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, (int) (90 * density));
         lp.gravity = Gravity.BOTTOM;
         parent.addView(bottomLayout, lp);
 
-        ImageView imageView = new ImageView(this);
-        imageView.setImageResource(ResUtils.getDrawableId(this, "ic_exit"));
-        // -2 is WRAP_CONTENT. The top margin is eight times the left one: at density 2.0, left is
-        // 16 px and top is 128 px.
-        final FrameLayout.LayoutParams finalLp = new FrameLayout.LayoutParams(-2, -2);
-        finalLp.leftMargin = (int) (8 * density);
-        finalLp.topMargin = finalLp.leftMargin * 8;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        ImageView exitButton = new ImageView(this);
+        exitButton.setImageResource(ResUtils.getDrawableId(this, "ic_exit"));
+        // The top margin is eight times the left one: at density 2.0, left is 16 px and top is
+        // 128 px.
+        FrameLayout.LayoutParams exitLp = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        exitLp.leftMargin = (int) (8 * density);
+        exitLp.topMargin = exitLp.leftMargin * 8;
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -87,9 +89,9 @@ public class MainActivity extends BaseAppCompactActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                parent.addView(imageView, finalLp);
-                bottomLayout.addView(view);
-                MainActivity.this.showBannerAd(bottomLayout, view);
+                parent.addView(exitButton, exitLp);
+                bottomLayout.addView(logoView);
+                showBannerAd(bottomLayout, logoView);
             }
         }, 3000);
     }
@@ -113,7 +115,7 @@ public class MainActivity extends BaseAppCompactActivity {
     }
 
     public void launchSetting(View view) {
-        this.startActivity(new Intent(this, SettingActivity.class));
+        startActivity(new Intent(this, SettingActivity.class));
     }
 
     // Privacy-policy links are redirected to the settings screen.
