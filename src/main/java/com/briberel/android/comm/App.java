@@ -66,11 +66,11 @@ public class App extends MultiDexApplication {
      * Copies the four fields into the existing object, so references already returned by
      * getAdStatusResult see the new values. A null argument throws.
      */
-    public void setAdStatusResult(AdSwitchResult mAdStatusResult) {
-        this.mAdStatusResult.banner = mAdStatusResult.banner;
-        this.mAdStatusResult.haoping = mAdStatusResult.haoping;
-        this.mAdStatusResult.jili = mAdStatusResult.jili;
-        this.mAdStatusResult.qidongye = mAdStatusResult.qidongye;
+    public void setAdStatusResult(AdSwitchResult adStatusResult) {
+        mAdStatusResult.banner = adStatusResult.banner;
+        mAdStatusResult.haoping = adStatusResult.haoping;
+        mAdStatusResult.jili = adStatusResult.jili;
+        mAdStatusResult.qidongye = adStatusResult.qidongye;
     }
 
     public Handler getAsyncHandler() {
@@ -82,11 +82,11 @@ public class App extends MultiDexApplication {
     }
 
     public void showToast(int res) {
-        this.showToast(getResources().getString(res), Toast.LENGTH_SHORT);
+        showToast(getResources().getString(res), Toast.LENGTH_SHORT);
     }
 
     public void showToastLong(CharSequence msgText) {
-        this.showToast(msgText, Toast.LENGTH_LONG);
+        showToast(msgText, Toast.LENGTH_LONG);
     }
 
     public void showToast(CharSequence msgText, int time) {
@@ -110,8 +110,8 @@ public class App extends MultiDexApplication {
             this.handler = handler;
         }
 
-        public void updateText(CharSequence ctnMsg, int duration) {
-            this.contentMsg = ctnMsg;
+        public void updateText(CharSequence contentMsg, int duration) {
+            this.contentMsg = contentMsg;
             this.duration = duration;
         }
 
